@@ -205,7 +205,7 @@ public class GenerateClassCodeStrategy extends AbsEasyCopyClassCode {
         // before it are removed, leaving [(a+b), c, *] with i back at 0; at * the same step leaves
         // one node and the loop stops.
         for (int i = 0; i < nodeStack.size(); i++) {
-            NodeType symbolNode = nodeStack.get(i);
+            NodeType symbolNode = (NodeType) nodeStack.get(i);
             NodeType nodeOne = null;
             NodeType nodeTwo = null;
             JCTree.JCExpressionStatement oneExpress = null;
@@ -213,8 +213,8 @@ public class GenerateClassCodeStrategy extends AbsEasyCopyClassCode {
             JCTree.JCExpression resExpress = null;
             if (symbolNode.getType() instanceof Type.SymbolEnum) {
                 // Remove i-1 before i-2 so the second index still points at the left operand.
-                nodeTwo = nodeStack.remove(i - 1);
-                nodeOne = nodeStack.remove(i - 2);
+                nodeTwo = (NodeType) nodeStack.remove(i - 1);
+                nodeOne = (NodeType) nodeStack.remove(i - 2);
                 oneExpress = getExpressionStateByNode(nodeOne, methodDecl);
                 if (oneExpress == null) {
                     throw new MethodParamException(methodDecl.getName().toString(), nodeOne.getStringValue());
@@ -245,7 +245,7 @@ public class GenerateClassCodeStrategy extends AbsEasyCopyClassCode {
             }
         }
         // The remaining node's value is returned as the statement for the whole expression.
-        NodeType resultNodeExpression = nodeStack.pop();
+        NodeType resultNodeExpression = (NodeType) nodeStack.pop();
         return (JCTree.JCExpressionStatement) resultNodeExpression.getValue();
     }
 
