@@ -91,8 +91,9 @@ public abstract class AbsClassCode implements copy.application.Process {
             JCTree.JCImport jcImport = treeMaker.Import(treeMaker.Select(ident, names.fromString(CLASS_NAME)), false);
 
             if (!trees.contains(jcImport)) {
-                // Index 0 keeps the new import ahead of the type declarations in defs.
-                trees.add(0, jcImport);
+                // Right after the package declaration, which heads defs when there is one, and
+                // ahead of the type declarations.
+                trees.add(jccu.getPackage() == null ? 0 : 1, jcImport);
             }
 
             jccu.defs = List.from(trees);
