@@ -23,7 +23,6 @@ import java.util.Map;
 
 import javax.annotation.processing.ProcessingEnvironment;
 import javax.lang.model.element.Element;
-import javax.lang.model.element.TypeElement;
 
 /**
  * Fills in the bodies of methods annotated ParamMaps inside each EasyCopy type.
@@ -120,7 +119,6 @@ public abstract class AbsEasyCopyClassCode extends AbsTypetransformClassCode imp
     public void genClassCode() {
         for (Element e : ScanStrategy.easycopyMap.values()) {
             methodBodyMap.putIfAbsent(e, new HashMap<JCTree.JCMethodDecl, List<JCTree.JCStatement>>());
-            ScanStrategy.easycopyMap.put("", (TypeElement) e);
             // These imports let generated code refer to HashMap, BigDecimalType and the transform
             // classes by simple name.
             addImportInfo(e, "java.util", "HashMap");

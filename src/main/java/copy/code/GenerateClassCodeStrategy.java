@@ -65,9 +65,10 @@ public class GenerateClassCodeStrategy extends AbsEasyCopyClassCode {
     @Override
     public void createClass(JCTree.JCClassDecl jcClassDecl) {
 
-        // One nested class per element: element Foo yields FooImpl, declared with no access
-        // modifier, extending Object and implementing Foo.
+        // Only the element that jcClassDecl declares gets its nested class: element Foo yields
+        // FooImpl in Foo, declared with no access modifier, extending Object and implementing Foo.
         for (Element element : methodBodyMap.keySet()) {
+            if (element != jcClassDecl.sym) continue;
             try {
                 JCTree.JCModifiers publicModifier = treeMaker.Modifiers(0);
                 Name name = names.fromString(element.getSimpleName().toString() + "Impl");
