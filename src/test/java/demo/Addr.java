@@ -1,0 +1,8 @@
+package demo;
+
+public class Addr {
+    private String city;
+
+    public String getCity() { return city; }
+    public void setCity(String city) { this.city = city; }
+}

@@ -1,0 +1,7 @@
+package demo.other;
+
+public class Fmt {
+    public static String tag(Object o) {
+        return "#" + o;
+    }
+}
