@@ -7,4 +7,8 @@ public class Upper implements TypeTransform<String, String> {
     public String transform(String o) {
         return o.toUpperCase();
     }
+
+    public String transform(Integer o) {
+        return String.valueOf(o);
+    }
 }

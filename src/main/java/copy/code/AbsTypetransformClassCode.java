@@ -57,11 +57,10 @@ public abstract class AbsTypetransformClassCode extends AbsClassCode implements 
                 @Override
                 public void visitClassDef(JCTree.JCClassDecl jcClassDecl) {
                     jcClassDecl.defs.stream().filter(it -> it.getKind().equals(Tree.Kind.METHOD))
-                            .map(it -> (JCTree.JCMethodDecl) it).forEach(it -> {
-                                String methodName = it.getName().toString();
+                            .map(it -> ((JCTree.JCMethodDecl) it).getName().toString()).distinct().forEach(methodName -> {
                                 // One public static singleBean field, holding a new instance of
-                                // the class itself, is prepended for each method named transform,
-                                // so it comes first among the members.
+                                // the class itself, is prepended once however many methods are
+                                // named transform, so it comes first among the members.
                                 if (methodName.equals("transform")) {
                                     String className = e.toString();
                                     // Keeps the part after the last dot: a.b.Foo gives Foo; a name
