@@ -258,8 +258,9 @@ public class GenerateClassCodeStrategy extends AbsEasyCopyClassCode {
      * @param methodMeta  方法元数据
      */
     public void genGetFieldValueMethod(JCTree.JCClassDecl jcClassDecl, JCTree.JCMethodDecl methodDecl, MethodMeta methodMeta) {
-        // Adds one static accessor per field node. For user.name with a parameter user of type
-        // User, the method is User_name(User obj) returning Object.
+        // Adds one static accessor per field read. For user.name with a parameter user of type
+        // User, the method is User_name(User obj) returning Object; user.addr.city gives
+        // User_addr_city.
         for (PropertyMeta propertyMeta : methodMeta.getPropertyMetas()) {
             for (Node node : propertyMeta.getNodeStack().getQueue()) {
                 // Identity check: only nodes typed with the shared FieldType.DEFAULT instance are
@@ -274,8 +275,13 @@ public class GenerateClassCodeStrategy extends AbsEasyCopyClassCode {
                         // none, className and methodName stay empty.
                         if (parameter.getName().toString().equals(fields[0])) {
                             className = parameter.getType().toString();
-                            methodName = className + "_" + value.substring(value.indexOf(".") + 1);
+                            methodName = className + "_" + value.substring(value.indexOf(".") + 1).replace(".", "_");
                         }
+                    }
+                    // A field that an earlier expression reads already has its accessor.
+                    Name accessorName = names.fromString(methodName);
+                    if (jcClassDecl.defs.stream().anyMatch(it -> it instanceof JCTree.JCMethodDecl && ((JCTree.JCMethodDecl) it).name == accessorName)) {
+                        continue;
                     }
                     JCTree.JCVariableDecl objParam = treeMaker.VarDef(treeMaker.Modifiers(Flags.PARAMETER), names.fromString("obj"), treeMaker.Ident(names.fromString(className)), null);
                     List<JCTree.JCVariableDecl> parameters = List.of(objParam);
@@ -287,7 +293,7 @@ public class GenerateClassCodeStrategy extends AbsEasyCopyClassCode {
                     statments.append(treeMaker.Return(resultExpress.expr));
                     block = treeMaker.Block(0, statments.toList());
                     JCTree.JCMethodDecl resultMethodDecl = treeMaker.MethodDef(treeMaker.Modifiers(Flags.PUBLIC | Flags.STATIC),
-                            names.fromString(methodName),
+                            accessorName,
                             treeMaker.Ident(names.fromString("Object")),
                             List.nil(), parameters, List.nil(), block, null);
                     jcClassDecl.defs = jcClassDecl.defs.prepend(resultMethodDecl);
