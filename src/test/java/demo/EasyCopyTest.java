@@ -56,10 +56,12 @@ public class EasyCopyTest {
         assertEquals("adult", ann.getAge());
         assertEquals("is Ann", ann.getName());
         assertEquals("other", ann.getLabel());
+        assertEquals("younger", ann.getCount());
         UserVo bob = copy.condition(new UserVo(), user("Bob", 70));
         assertEquals("other", bob.getAge());
         assertEquals("not Ann", bob.getName());
         assertEquals("bob", bob.getLabel());
+        assertEquals("senior", bob.getCount());
     }
 
     @Test

@@ -28,9 +28,14 @@ public interface UserCopy {
     @ParamMaps({
         @ParamMap(targetProperty = "vo.age", resourceProperty = "user.age > 18 && user.age <= 65 ? 'adult' : 'other'"),
         @ParamMap(targetProperty = "vo.name", resourceProperty = "user.name.equals('Ann') ? 'is Ann' : 'not Ann'"),
-        @ParamMap(targetProperty = "vo.label", resourceProperty = "'Bob'.equals(user.name) || user.age == 1 ? 'bob' : 'other'")
+        @ParamMap(targetProperty = "vo.label", resourceProperty = "'Bob'.equals(user.name) || user.age == 1 ? 'bob' : 'other'"),
+        @ParamMap(targetProperty = "vo.count", resourceProperty = "senior(user.age) && user.name.contains(user.name.substring(1)) ? 'senior' : 'younger'")
     })
     UserVo condition(UserVo vo, User user);
+
+    static boolean senior(int age) {
+        return age >= 65;
+    }
 
     @ParamMaps({
         @ParamMap(targetProperty = "vo.name", resourceProperty = "user.name", TYPE_TRANSFORM = Upper.class)

@@ -159,14 +159,16 @@ public class GenerateClassCodeStrategy extends AbsEasyCopyClassCode {
             expressStatement = treeMaker.Exec(treeMaker.Literal(Boolean.valueOf(node.getStringValue())));
         } else if (node.getType() instanceof Type.EqualsType) {
             NodeType leftNode = ((EqualsNode) node).getLeftNode();
-            JCTree.JCExpressionStatement leftExpressionStatement = getExpressionStateByNode(leftNode, methodDecl);
+            JCTree.JCExpressionStatement leftExpressionStatement = leftNode == null ? null : getExpressionStateByNode(leftNode, methodDecl);
             NodeType rightNode = ((EqualsNode) node).getRightNode();
-            JCTree.JCExpressionStatement rightExpressionStatement = getExpressionStateByNode(rightNode, methodDecl);
-            // Builds left.equals(right); the left side must be non-null when the generated code
-            // runs.
+            JCTree.JCExpressionStatement rightExpressionStatement = rightNode == null ? null : getExpressionStateByNode(rightNode, methodDecl);
+            // Builds left.name(right). Without a target the name stands alone and resolves in the
+            // generated class's scope, e.g. to a static method of the interface; without an
+            // argument the call gets none. The left side must be non-null when the code runs.
+            Name methodName = names.fromString(((EqualsNode) node).getMethodName());
             JCTree.JCMethodInvocation methodInvoke = treeMaker.Apply(List.<JCTree.JCExpression>nil(),
-                    treeMaker.Select(leftExpressionStatement.expr, names.fromString("equals")),
-                    List.<JCTree.JCExpression>of(rightExpressionStatement.expr)
+                    leftNode == null ? treeMaker.Ident(methodName) : treeMaker.Select(leftExpressionStatement.expr, methodName),
+                    rightNode == null ? List.<JCTree.JCExpression>nil() : List.<JCTree.JCExpression>of(rightExpressionStatement.expr)
             );
             expressStatement = treeMaker.Exec(methodInvoke);
         }

@@ -25,8 +25,11 @@ public class ExpressTest {
     }
 
     private static String render(NodeType node) {
+        if (node == null) {
+            return "";
+        }
         if (node instanceof EqualsNode) {
-            return render(((EqualsNode) node).getLeftNode()) + ".equals(" + render(((EqualsNode) node).getRightNode()) + ")";
+            return render(((EqualsNode) node).getLeftNode()) + "." + ((EqualsNode) node).getMethodName() + "(" + render(((EqualsNode) node).getRightNode()) + ")";
         }
         if (node.getType() instanceof Type.SymbolEnum) {
             return ((Type.SymbolEnum) node.getType()).value;
@@ -65,6 +68,9 @@ public class ExpressTest {
     public void model2TokenizesMethodConditions() {
         assertEquals("FieldType.DEFAULT(user.name).equals(StringType.DEFAULT(Ann)) && StringType.DEFAULT(Bob).equals(FieldType.DEFAULT(user.name))",
                 render(new NodeStack("user.name.equals('Ann') && 'Bob'.equals(user.name)", 2)));
+        assertEquals(".run() || FieldType.DEFAULT(a.b).has(FieldType.DEFAULT(c).get(IntNumberType.INT(1))) && StringType.DEFAULT((x).length()",
+                render(new NodeStack("run() || a.b.has(c.get(1)) && '(x'.length()", 2)));
+        assertEquals("FieldType.DEFAULT(a) == StringType.DEFAULT(b(c)", render(new NodeStack("a == 'b(c'", 2)));
     }
 
     @Test

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds both operands of a comparison. The constructor's type is stored, but getType does not read
- * it.
+ * A method call: its target, its name and its argument; the target or the argument is null when
+ * the call has none. The constructor's type is stored, but getType does not read it.
  */
 public class EqualsNode implements NodeType {
 
@@ -16,10 +16,13 @@ public class EqualsNode implements NodeType {
 
     private NodeType rightNode;
 
+    private String methodName;
+
     private Type type;
 
-    public EqualsNode(NodeType leftNode, NodeType rightNode, Type t) {
+    public EqualsNode(NodeType leftNode, String methodName, NodeType rightNode, Type t) {
         this.leftNode = leftNode;
+        this.methodName = methodName;
         this.rightNode = rightNode;
         this.type = t;
     }
@@ -66,5 +69,9 @@ public class EqualsNode implements NodeType {
 
     public NodeType getRightNode() {
         return rightNode;
+    }
+
+    public String getMethodName() {
+        return methodName;
     }
 }

@@ -1,7 +1,6 @@
 package copy.express.process.spit.impl.buffer;
 
 import copy.express.pojo.EqualsNode;
-import copy.express.pojo.NodeStack;
 import copy.express.pojo.NodeType;
 import copy.express.pojo.type.Type;
 import copy.express.process.spit.ConfirmTypeEndIndex;
@@ -42,8 +41,8 @@ public class FieldMethodTypeIndex extends AbsBufferTypeIndex implements ConfirmT
         // must not be read.
         if(endIndex < chars.length) {
             if( (chars[endIndex]+"").equals("(")) {
-                // Adding one to the ')' index keeps the returned end exclusive, like the
-                // delegate's.
+                // Adding one to the index of the matching ')' keeps the returned end exclusive,
+                // like the delegate's.
                 return findRightIndex(start, chars, ')') + 1;
             } else {
                 return endIndex;
@@ -59,23 +58,23 @@ public class FieldMethodTypeIndex extends AbsBufferTypeIndex implements ConfirmT
         String result = StringStrTools.appendFromStartToEnd(start, end-1, chars);
         if(result.contains("(")) {
             int left = result.indexOf("(");
-            int right = result.indexOf(")");
+            int right = result.lastIndexOf(")");
             // The target path is the text before the last '.' that precedes '('; e.g. "a.b.run(x)"
-            // gives "a.b", "run" and "x".
+            // gives "a.b", "run" and "x", and "run()" gives no target and no argument.
             int spot = result.lastIndexOf(".", left);
             //1.获取方法对象路径
-            String leftStr = result.substring(0, spot);
+            String leftStr = result.substring(0, Math.max(spot, 0));
             //2.获取方法名称
             String fieldStr = result.substring(spot+1, left);
             //3.获取方法参数
             String rightStr = result.substring(left+1, right);
             //分别解析左侧和右侧的值
-            NodeType leftNode = (NodeType) new NodeStack(leftStr, 1).pop();
-            // The target and the arguments are each parsed as a separate expression and joined in
-            // an EqualsNode with DEFAULT type.
-            NodeType rightNode = (NodeType) new NodeStack(rightStr, 1).pop();
+            NodeType leftNode = parseNode(leftStr, 1);
+            // The target and the argument are each parsed as a separate expression and joined with
+            // the name in an EqualsNode with DEFAULT type; the argument may itself be a call.
+            NodeType rightNode = parseNode(rightStr, 2);
             //创建
-            return new EqualsNode(leftNode, rightNode, Type.EqualsType.DEFAULT);
+            return new EqualsNode(leftNode, fieldStr, rightNode, Type.EqualsType.DEFAULT);
         } else {
             // No '(' means a plain field, so the delegate builds the node.
             return confirmTypeEndIndex.createNode(start, end, chars);

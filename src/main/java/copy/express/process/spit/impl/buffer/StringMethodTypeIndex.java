@@ -63,9 +63,11 @@ public class StringMethodTypeIndex extends AbsBufferTypeIndex implements Confirm
     @Override
     public NodeType createNode(int start, int end, char[] chars)  {
         String result = StringStrTools.appendFromStartToEnd(start, end-1, chars);
-        if(result.contains("(")) {
-            int left = result.indexOf("(");
-            int right = result.indexOf(")");
+        // A call ends in ')' and a bare literal in its closing quote; a '(' in the literal's text
+        // is skipped.
+        if(result.endsWith(")")) {
+            int left = result.indexOf("(", result.indexOf("'", 1));
+            int right = result.lastIndexOf(")");
             // e.g. "'ab'.run(c)" gives the target "'ab'", the name "run" and the argument "c".
             int spot = result.lastIndexOf(".", left);
             //1.获取方法对象路径
@@ -79,11 +81,11 @@ public class StringMethodTypeIndex extends AbsBufferTypeIndex implements Confirm
             rightStr = trimChar(rightStr);
             //分别解析左侧和右侧的值
             NodeType leftNode = (NodeType) new NodeStack(leftStr, 1).pop();
-            NodeType rightNode = (NodeType) new NodeStack(rightStr, 1).pop();
+            NodeType rightNode = parseNode(rightStr, 2);
             //创建
-            return new EqualsNode(leftNode, rightNode, Type.EqualsType.DEFAULT);
+            return new EqualsNode(leftNode, fieldStr, rightNode, Type.EqualsType.DEFAULT);
         } else {
-            // Without '(' the token is a bare literal and the delegate builds the node.
+            // Without a call the token is a bare literal and the delegate builds the node.
             return stringTypeEndIndex.createNode(start, end, chars);
         }
     }
