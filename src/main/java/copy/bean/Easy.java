@@ -17,8 +17,9 @@ public class Easy {
     }
 
     /**
-     * Resolves an interface to its nested implementation, e.g. for a.B it loads a.B$BImpl. Both
-     * the class lookup and one shared instance are cached per interface.
+     * Resolves an interface to its nested implementation, e.g. for a.B it loads a.B$BImpl, and
+     * throws IllegalArgumentException when there is none. Both the class lookup and one shared
+     * instance are cached per interface.
      */
     public static <T> T bean(Class<T> cls) {
         Class implClass = implClassMap.get(cls);
@@ -27,7 +28,7 @@ public class Easy {
                 implClass = Class.forName(cls.getName() + "$" + cls.getSimpleName() + "Impl");
                 implClassMap.put(cls, implClass);
             } catch (ClassNotFoundException e) {
-                e.printStackTrace();
+                throw new IllegalArgumentException(cls.getName() + " has no generated Impl", e);
             }
         }
 
