@@ -2,7 +2,7 @@ package copy.express.pojo;
 
 import copy.express.process.spit.ConfirmTypeEndIndex;
 import copy.express.process.spit.impl.FieldTypeEndIndex;
-import copy.express.process.spit.impl.NumberTypeEndInex;
+import copy.express.process.spit.impl.NumberTypeEndIndex;
 import copy.express.process.spit.impl.StringTypeEndIndex;
 import copy.express.process.spit.impl.SymbolTypeEndIndex;
 import copy.express.process.spit.impl.buffer.FieldMethodTypeIndex;
@@ -39,13 +39,13 @@ public class NodeStack extends Stack {
 	public NodeStack(String solveStr, int model) {
 		confirmMethodTypeEndIndeList.add(StringMethodTypeIndex.getInstance());
 		confirmMethodTypeEndIndeList.add(SymbolTypeEndIndex.getInstance());
-		confirmMethodTypeEndIndeList.add(NumberTypeEndInex.getInstance());
+		confirmMethodTypeEndIndeList.add(NumberTypeEndIndex.getInstance());
 
 		// 一定要最后放
 		confirmMethodTypeEndIndeList.add(FieldMethodTypeIndex.getInstance());
 		confirmTypeEndIndeList.add(StringTypeEndIndex.getInstance());
 		confirmTypeEndIndeList.add(SymbolTypeEndIndex.getInstance());
-		confirmTypeEndIndeList.add(NumberTypeEndInex.getInstance());
+		confirmTypeEndIndeList.add(NumberTypeEndIndex.getInstance());
 		// 一定要最后放
 		confirmTypeEndIndeList.add(FieldTypeEndIndex.getInstance());
 

@@ -16,7 +16,7 @@ public class FieldTypeEndIndex implements ConfirmTypeEndIndex {
 
     private SymbolTypeEndIndex symbolTypeEndIndex = SymbolTypeEndIndex.getInstance();
 
-    private NumberTypeEndInex numberTypeEndInex = NumberTypeEndInex.getInstance();
+    private NumberTypeEndIndex numberTypeEndIndex = NumberTypeEndIndex.getInstance();
 
     private static FieldTypeEndIndex fieldTypeEndIndex = new FieldTypeEndIndex();
 

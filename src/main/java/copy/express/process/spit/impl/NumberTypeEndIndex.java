@@ -5,14 +5,14 @@ import copy.express.pojo.type.Type;
 import copy.express.process.spit.ConfirmTypeEndIndex;
 import copy.tools.StringStrTools;
 
-public class NumberTypeEndInex implements ConfirmTypeEndIndex {
+public class NumberTypeEndIndex implements ConfirmTypeEndIndex {
 
-    private static NumberTypeEndInex numberTypeEndInex = new NumberTypeEndInex();
+    private static NumberTypeEndIndex numberTypeEndIndex = new NumberTypeEndIndex();
 
-    private NumberTypeEndInex(){}
+    private NumberTypeEndIndex(){}
 
-    public static NumberTypeEndInex getInstance(){
-        return numberTypeEndInex;
+    public static NumberTypeEndIndex getInstance(){
+        return numberTypeEndIndex;
     }
 
     /**
