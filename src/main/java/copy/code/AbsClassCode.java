@@ -106,20 +106,20 @@ public abstract class AbsClassCode implements copy.application.Process {
      * a setter. For "t.a.b" and value v this yields t.<get a>().<set b>(v), with names built by
      * StringStrTools.genStr.
      */
-    public JCTree.JCExpressionStatement setField(String fileName,
+    public JCTree.JCExpressionStatement setField(String fieldName,
                                                  JCTree.JCMethodDecl method,
                                                  JCTree.JCExpression valueExpression) {
-        String[] split = fileName.split("\\.");
+        String[] split = fieldName.split("\\.");
 
 
-        JCTree.JCExpression express = getParamExpressByStrName(fileName, method);
+        JCTree.JCExpression express = getParamExpressByStrName(fieldName, method);
         return doSetField(genQueueByArray(split), express, valueExpression);
 
     }
 
     //按路径第一段的名称找到方法参数
-    public JCTree.JCExpression getParamExpressByStrName(String fileName, JCTree.JCMethodDecl method) {
-        String[] split = fileName.split("\\.");
+    public JCTree.JCExpression getParamExpressByStrName(String fieldName, JCTree.JCMethodDecl method) {
+        String[] split = fieldName.split("\\.");
         JCTree.JCExpressionStatement getVariableStatement = null;
         for (JCTree.JCVariableDecl parameter : method.getParameters()) {
             if (split.length > 0 && parameter.getName().toString().equals(split[0])) {
@@ -127,16 +127,16 @@ public abstract class AbsClassCode implements copy.application.Process {
             }
         }
 
-        throw new MethodParamException(method.getName().toString(), fileName);
+        throw new MethodParamException(method.getName().toString(), fieldName);
 
     }
 
     /**
      * For "t.a.b" this yields t.<get a>().<get b>(), one getter per segment after the first.
      */
-    public JCTree.JCExpressionStatement getField(String fileName, JCTree.JCMethodDecl method) {
-        String[] split = fileName.split("\\.");
-        JCTree.JCExpression express = getParamExpressByStrName(fileName, method);
+    public JCTree.JCExpressionStatement getField(String fieldName, JCTree.JCMethodDecl method) {
+        String[] split = fieldName.split("\\.");
+        JCTree.JCExpression express = getParamExpressByStrName(fieldName, method);
         return doGetField(genQueueByArray(split), express, method);
     }
 
@@ -146,14 +146,14 @@ public abstract class AbsClassCode implements copy.application.Process {
      */
     public JCTree.JCExpressionStatement doGetField(Queue<String> queue, JCTree.JCExpression jcExpression, JCTree.JCMethodDecl methodDecl) {
         String fieldName = queue.poll();
-        JCTree.JCExpressionStatement exec1 = treeMaker.Exec(treeMaker.Apply(
+        JCTree.JCExpressionStatement getStatement = treeMaker.Exec(treeMaker.Apply(
                 com.sun.tools.javac.util.List.nil(),
                 treeMaker.Select(jcExpression, names.fromString(StringStrTools.genStr("get", fieldName))), com.sun.tools.javac.util.List.nil()
         ));
         if (queue.size() > 0) {
-            return doGetField(queue, exec1.expr, methodDecl);
+            return doGetField(queue, getStatement.expr, methodDecl);
         }
-        return exec1;
+        return getStatement;
 
     }
 
@@ -185,10 +185,10 @@ public abstract class AbsClassCode implements copy.application.Process {
      * Skips index 0 because that segment names the parameter, not a property. "t.a.b" gives [a,
      * b].
      */
-    public Queue<String> genQueueByArray(String[] spit) {
+    public Queue<String> genQueueByArray(String[] split) {
         Queue<String> queue = new LinkedList<>();
-        for (int i = 1; i < spit.length; i++) {
-            queue.add(spit[i]);
+        for (int i = 1; i < split.length; i++) {
+            queue.add(split[i]);
         }
         return queue;
     }

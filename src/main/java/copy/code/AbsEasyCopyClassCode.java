@@ -78,8 +78,8 @@ public abstract class AbsEasyCopyClassCode extends AbsTypetransformClassCode imp
      * call, and SELF nodes stand for the value being cast. Otherwise castTypeMap gives a primitive
      * cast, or else a cast to the named type.
      */
-    public JCTree.JCExpression cast(JCTree.JCExpression getResultExpress, String caseTypeStr, NodeStack castStack, JCTree.JCMethodDecl methodDecl, PropertyMeta propertyMeta) {
-        if (caseTypeStr != null && !"".equals(caseTypeStr)) {
+    public JCTree.JCExpression cast(JCTree.JCExpression getResultExpress, String castTypeStr, NodeStack castStack, JCTree.JCMethodDecl methodDecl, PropertyMeta propertyMeta) {
+        if (castTypeStr != null && !"".equals(castTypeStr)) {
             ListBuffer<JCTree.JCExpression> expressionList = new ListBuffer<>();
 
             if (castStack != null) {
@@ -95,13 +95,13 @@ public abstract class AbsEasyCopyClassCode extends AbsTypetransformClassCode imp
 
                 // The cast string must contain "(", otherwise substring throws. Only the first two
                 // dotted parts are used: "A.b(x)" calls A.b with the stack's arguments.
-                caseTypeStr = caseTypeStr.substring(0, caseTypeStr.indexOf("("));
-                String[] split = caseTypeStr.split("\\.");
+                castTypeStr = castTypeStr.substring(0, castTypeStr.indexOf("("));
+                String[] split = castTypeStr.split("\\.");
                 return doExeMethodByClassName(split[0], split[1], expressionList.toList()).expr;
             }
 
 
-            TypeTag typeTag = castTypeMap.get(caseTypeStr);
+            TypeTag typeTag = castTypeMap.get(castTypeStr);
             if (typeTag != null) {
                 return treeMaker.TypeCast(
                         treeMaker.TypeIdent(typeTag)
@@ -109,7 +109,7 @@ public abstract class AbsEasyCopyClassCode extends AbsTypetransformClassCode imp
             }
 
             return treeMaker.TypeCast(
-                    treeMaker.Ident(names.fromString(caseTypeStr))
+                    treeMaker.Ident(names.fromString(castTypeStr))
                     , getResultExpress);
         }
         return getResultExpress;
@@ -159,7 +159,7 @@ public abstract class AbsEasyCopyClassCode extends AbsTypetransformClassCode imp
                                 MethodMeta methodMeta = interfaceMetaDataList.get(methodDecl.getName().toString());
                                 try {
 
-                                    ListBuffer<JCTree.JCStatement> statments = new ListBuffer<JCTree.JCStatement>();
+                                    ListBuffer<JCTree.JCStatement> statements = new ListBuffer<JCTree.JCStatement>();
                                     for (PropertyMeta propertyMeta : methodMeta.getPropertyMetas()) {
                                         String typeTransformStr = propertyMeta.getTypeTransform();
 
@@ -167,10 +167,10 @@ public abstract class AbsEasyCopyClassCode extends AbsTypetransformClassCode imp
                                         // The three cases are exclusive and checked in this order:
                                         // custom type transform, plain expression, conditional.
                                         if (typeTransformStr != null) {//第一种情况是有自定义类型转换、那么就直接将这个单独抽离出来做
-                                            JCTree.JCExpressionStatement resStatement = genTypetransformCLassCode(statments, methodDecl, propertyMeta);
+                                            JCTree.JCExpressionStatement resStatement = genTypetransformClassCode(statements, methodDecl, propertyMeta);
                                             resStatement.expr = cast(resStatement.expr, propertyMeta.getCast(), propertyMeta.getCastStack(), methodDecl, propertyMeta);
                                             JCTree.JCExpressionStatement setExpressionStatement = setField(propertyMeta.getTargetPropertyName(), methodDecl, resStatement.expr);
-                                            statments.append(setExpressionStatement);
+                                            statements.append(setExpressionStatement);
                                             continue;
                                         }
                                         if (propertyMeta.getIfMeta() == null) {//第2种情况是单纯的表达式
@@ -178,7 +178,7 @@ public abstract class AbsEasyCopyClassCode extends AbsTypetransformClassCode imp
                                             JCTree.JCExpressionStatement resStatement = parseNodeStack(nodeStack, methodDecl, propertyMeta);
                                             resStatement.expr = cast(resStatement.expr, propertyMeta.getCast(), propertyMeta.getCastStack(), methodDecl, propertyMeta);
                                             JCTree.JCExpressionStatement setExpressionStatement = setField(propertyMeta.getTargetPropertyName(), methodDecl, resStatement.expr);
-                                            statments.append(setExpressionStatement);
+                                            statements.append(setExpressionStatement);
                                             continue;
                                         }
                                         //到这里就是最后一种情况是混合表达式
@@ -203,16 +203,16 @@ public abstract class AbsEasyCopyClassCode extends AbsTypetransformClassCode imp
                                         // Both branches assign the same target property, so it is
                                         // set whichever way the condition goes.
                                         JCTree.JCIf anIf = treeMaker.If(conditionStatement.expr, setTrueExpressionStatement, setFalseExpressionStatement);
-                                        statments.append(anIf);
+                                        statements.append(anIf);
 
                                     }
 
                                     // Returns the first parameter. A method without parameters
                                     // throws here, and the catch below leaves it out of methodMap.
                                     JCTree.JCReturn returnStatement = treeMaker.Return(treeMaker.Ident(methodDecl.params.get(0).getName()));
-                                    statments.append(returnStatement);
+                                    statements.append(returnStatement);
 
-                                    methodMap.put(methodDecl, statments.toList());
+                                    methodMap.put(methodDecl, statements.toList());
 
                                 } catch (Exception e1) {
                                     e1.printStackTrace();

@@ -67,8 +67,8 @@ public abstract class AbsTypetransformClassCode extends AbsClassCode implements 
                                     // with no dot gives index 0 and stays whole.
                                     className = className.substring(className.lastIndexOf(".") + 1);
                                     JCTree.JCNewClass jcNewClass = treeMaker.NewClass(null, List.<JCTree.JCExpression>nil(), treeMaker.Ident(names.fromString(className)), List.nil(), null);
-                                    JCTree.JCVariableDecl singleVarible = treeMaker.VarDef(treeMaker.Modifiers(Flags.PUBLIC | Flags.STATIC), names.fromString("singleBean"), treeMaker.Ident(names.fromString(className)), jcNewClass);
-                                    jcClassDecl.defs = jcClassDecl.defs.prepend(singleVarible);
+                                    JCTree.JCVariableDecl singleVariable = treeMaker.VarDef(treeMaker.Modifiers(Flags.PUBLIC | Flags.STATIC), names.fromString("singleBean"), treeMaker.Ident(names.fromString(className)), jcNewClass);
+                                    jcClassDecl.defs = jcClassDecl.defs.prepend(singleVariable);
                                 }
                             });
                     // Continue the default traversal so nested class trees are still visited.

@@ -180,18 +180,18 @@ public class GenerateClassCodeStrategy extends AbsEasyCopyClassCode {
     /**
      * 生成生成execute typetransform 类代码
      *
-     * @param statments    声明
+     * @param statements   声明
      * @param methodDecl   方法定义
      * @param propertyMeta 属性元数据
      * @return the j cexpression statement
      */
     @Override
-    public JCTree.JCExpressionStatement genTypetransformCLassCode(ListBuffer<JCTree.JCStatement> statments, JCTree.JCMethodDecl methodDecl, PropertyMeta propertyMeta) {
-        String typeTransformClassName = StringStrTools.getSimleNameByClassName(propertyMeta.getTypeTransform());
+    public JCTree.JCExpressionStatement genTypetransformClassCode(ListBuffer<JCTree.JCStatement> statements, JCTree.JCMethodDecl methodDecl, PropertyMeta propertyMeta) {
+        String typeTransformClassName = StringStrTools.getSimpleNameByClassName(propertyMeta.getTypeTransform());
         // Builds TypeName.singleBean.transform(source field), relying on the singleBean field that
         // genTransformSingleBean adds to the transform class.
         JCTree.JCFieldAccess singleBean = treeMaker.Select(treeMaker.Ident(names.fromString(typeTransformClassName)), names.fromString("singleBean"));
-        return doExeMethod(singleBean, "transform", List.<JCTree.JCExpression>of(getField(propertyMeta.getResorcePropertyName(), methodDecl).expr));
+        return doExeMethod(singleBean, "transform", List.<JCTree.JCExpression>of(getField(propertyMeta.getResourcePropertyName(), methodDecl).expr));
     }
 
     /**
@@ -289,11 +289,11 @@ public class GenerateClassCodeStrategy extends AbsEasyCopyClassCode {
                     List<JCTree.JCVariableDecl> parameters = List.of(objParam);
                     JCTree.JCBlock block = null;
                     Queue<String> queue = genQueueByArray(fields);
-                    ListBuffer<JCTree.JCStatement> statments = new ListBuffer<>();
+                    ListBuffer<JCTree.JCStatement> statements = new ListBuffer<>();
                     JCTree.JCIdent ident = treeMaker.Ident(objParam.getName());
                     JCTree.JCExpressionStatement resultExpress = doGetField(queue, ident, methodDecl);
-                    statments.append(treeMaker.Return(resultExpress.expr));
-                    block = treeMaker.Block(0, statments.toList());
+                    statements.append(treeMaker.Return(resultExpress.expr));
+                    block = treeMaker.Block(0, statements.toList());
                     JCTree.JCMethodDecl resultMethodDecl = treeMaker.MethodDef(treeMaker.Modifiers(Flags.PUBLIC | Flags.STATIC),
                             accessorName,
                             treeMaker.Ident(names.fromString("Object")),
@@ -315,23 +315,23 @@ public class GenerateClassCodeStrategy extends AbsEasyCopyClassCode {
     protected void genArgsMap(JCTree.JCClassDecl jcClassDecl, JCTree.JCMethodDecl methodDecl, MethodMeta methodMeta) {
         JCTree.JCNewClass jcNewClass = treeMaker.NewClass(null, List.nil(), treeMaker.Ident(names.fromString("HashMap")), List.nil(), null);
         // Static field named after the method plus Map, so copy gives copyMap.
-        JCTree.JCVariableDecl singleVarible = treeMaker.VarDef(treeMaker.Modifiers(Flags.PUBLIC | Flags.STATIC), names.fromString(methodDecl.getName().toString() + "Map"), treeMaker.Ident(names.fromString("HashMap")), jcNewClass);
-        jcClassDecl.defs = jcClassDecl.defs.prepend(singleVarible);
-        ListBuffer<JCTree.JCStatement> statments = new ListBuffer<>();
+        JCTree.JCVariableDecl singleVariable = treeMaker.VarDef(treeMaker.Modifiers(Flags.PUBLIC | Flags.STATIC), names.fromString(methodDecl.getName().toString() + "Map"), treeMaker.Ident(names.fromString("HashMap")), jcNewClass);
+        jcClassDecl.defs = jcClassDecl.defs.prepend(singleVariable);
+        ListBuffer<JCTree.JCStatement> statements = new ListBuffer<>();
         // Fills the map with parameter position to name: copy(a, b) gives put(0, "a") and put(1,
         // "b").
         for (int i = 0; i < methodDecl.getParameters().size(); i++) {
             int index = i;
             String variableName = methodDecl.getParameters().get(i).getName().toString();
-            JCTree.JCExpressionStatement exec1 = treeMaker.Exec(treeMaker.Apply(List.<JCTree.JCExpression>nil(),
+            JCTree.JCExpressionStatement putStatement = treeMaker.Exec(treeMaker.Apply(List.<JCTree.JCExpression>nil(),
                     treeMaker.Select(treeMaker.Ident(names.fromString(methodDecl.getName().toString() + "Map")), names.fromString("put")),
                     List.<JCTree.JCExpression>of(
                             treeMaker.Literal(index),
                             treeMaker.Literal(variableName)
                     )));
-            statments.append(exec1);
+            statements.append(putStatement);
         }
-        JCTree.JCBlock block = treeMaker.Block(0, statments.toList());
+        JCTree.JCBlock block = treeMaker.Block(0, statements.toList());
         // STATIC turns the block into a static initializer, so the puts run once when the class is
         // initialised.
         block.flags = Flags.STATIC;

@@ -22,7 +22,7 @@ public interface GenerateMethodBodyCode {
      * 生成类型转换声明
      * @return JCTree.JCExpressionStatement
      */
-    JCTree.JCExpressionStatement genTypetransformCLassCode(ListBuffer<JCTree.JCStatement> statments, JCTree.JCMethodDecl methodDecl, PropertyMeta propertyMeta);
+    JCTree.JCExpressionStatement genTypetransformClassCode(ListBuffer<JCTree.JCStatement> statements, JCTree.JCMethodDecl methodDecl, PropertyMeta propertyMeta);
 
     /**
      * 节点堆转换成变量名，变量值

@@ -39,10 +39,10 @@ public class ParseNodeStackStrategy extends AbsSuffixExpress {
     @Override
     public void process() throws ClassNotFoundException {
         // Each property gets its value stack first, then its cast stack.
-        Collection<Map<String, MethodMeta>> methodMetas = ParseEasycopyMetaDataStrategyHandler.interfaceMetaDataMap.values();
-        for (Map<String, MethodMeta> methodMeta1 : methodMetas) {
-            Collection<MethodMeta> methodMetas1 = methodMeta1.values();
-            for (MethodMeta methodMeta : methodMetas1) {
+        Collection<Map<String, MethodMeta>> methodMetaMaps = ParseEasycopyMetaDataStrategyHandler.interfaceMetaDataMap.values();
+        for (Map<String, MethodMeta> methodMetaMap : methodMetaMaps) {
+            Collection<MethodMeta> methodMetas = methodMetaMap.values();
+            for (MethodMeta methodMeta : methodMetas) {
                 List<PropertyMeta> propertyMetas = methodMeta.getPropertyMetas();
                 for (PropertyMeta propertyMeta : propertyMetas) {
                     processTargetPropertyName(propertyMeta);
@@ -73,7 +73,7 @@ public class ParseNodeStackStrategy extends AbsSuffixExpress {
         // 如果没有三目表达式
         if (propertyMeta.getIfMeta() == null) {
             //由字符串构造为一个node栈
-            NodeStack nodeStack = toNodeStack(propertyMeta.getResorcePropertyName(), 1);
+            NodeStack nodeStack = toNodeStack(propertyMeta.getResourcePropertyName(), 1);
             //中缀表达式转后缀(逆波兰式)
             toSuffixStack(nodeStack);
 
@@ -98,17 +98,17 @@ public class ParseNodeStackStrategy extends AbsSuffixExpress {
             }
             ifMeta.setConditionNodeStack(nodeStack);
 
-            String[] split2 = split[1].split(":");
-            String trueStr = split2[0];
-            NodeStack nodeStack2 = toNodeStack(trueStr, 1);
-            toSuffixStack(nodeStack2);
-            ifMeta.setTrueNodeStack(nodeStack2);
+            String[] branches = split[1].split(":");
+            String trueStr = branches[0];
+            NodeStack trueNodeStack = toNodeStack(trueStr, 1);
+            toSuffixStack(trueNodeStack);
+            ifMeta.setTrueNodeStack(trueNodeStack);
 
 
-            String falseStr = split2[1];
-            NodeStack nodeStack3 = toNodeStack(falseStr, 1);
-            toSuffixStack(nodeStack3);
-            ifMeta.setFalseNodeStack(nodeStack3);
+            String falseStr = branches[1];
+            NodeStack falseNodeStack = toNodeStack(falseStr, 1);
+            toSuffixStack(falseNodeStack);
+            ifMeta.setFalseNodeStack(falseNodeStack);
         }
     }
 

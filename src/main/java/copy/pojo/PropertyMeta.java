@@ -12,7 +12,7 @@ public class PropertyMeta {
      * until its setter runs.
      */
     private String targetPropertyName;                                          // 目标(target)属性名
-    private String resorcePropertyName;                                         // 资源(bean)属性名
+    private String resourcePropertyName;                                         // 资源(bean)属性名
     private String typeTransform;                                               // 转换器
     /**
      * Null unless setCast is called.
@@ -31,16 +31,16 @@ public class PropertyMeta {
     private int round;                                                          // 保留方式, 参考java.math.BigDecimal
     private IfMeta ifMeta;
 
-    public PropertyMeta(String targetPropertyName, String resorcePropertyName) {
+    public PropertyMeta(String targetPropertyName, String resourcePropertyName) {
         this.targetPropertyName = targetPropertyName;
-        this.resorcePropertyName = resorcePropertyName;
+        this.resourcePropertyName = resourcePropertyName;
     }
 
     public String getTargetPropertyName() {
         return targetPropertyName;
     }
 
-    public String getResorcePropertyName() { return resorcePropertyName; }
+    public String getResourcePropertyName() { return resourcePropertyName; }
 
     public String getTypeTransform() {
         return typeTransform;

@@ -30,7 +30,7 @@ public class StringStrTools {
     /**
      * Returns the segment before the last dot: "a.b.Foo.x" gives "Foo". Input with no dot throws.
      */
-    public static String getSimleNameByClassName(String typeTransformClassName) {
+    public static String getSimpleNameByClassName(String typeTransformClassName) {
         typeTransformClassName = typeTransformClassName.substring(0, typeTransformClassName.lastIndexOf("."));
         typeTransformClassName = typeTransformClassName.substring(typeTransformClassName.lastIndexOf(".") + 1);
         return typeTransformClassName;

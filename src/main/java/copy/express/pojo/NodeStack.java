@@ -27,9 +27,9 @@ public class NodeStack extends Stack {
 	 */
 	private boolean containMethod = false;
 
-	List<ConfirmTypeEndIndex> confirmTypeEndIndeList = new ArrayList<>();
+	List<ConfirmTypeEndIndex> confirmTypeEndIndexList = new ArrayList<>();
 
-	List<ConfirmTypeEndIndex> confirmMethodTypeEndIndeList = new ArrayList<>();
+	List<ConfirmTypeEndIndex> confirmMethodTypeEndIndexList = new ArrayList<>();
 
 	/**
 	 * The first tokenizer whose confirmType accepts a character wins, so order matters. The field
@@ -37,17 +37,17 @@ public class NodeStack extends Stack {
 	 * numbers.
 	 */
 	public NodeStack(String solveStr, int model) {
-		confirmMethodTypeEndIndeList.add(StringMethodTypeIndex.getInstance());
-		confirmMethodTypeEndIndeList.add(SymbolTypeEndIndex.getInstance());
-		confirmMethodTypeEndIndeList.add(NumberTypeEndIndex.getInstance());
+		confirmMethodTypeEndIndexList.add(StringMethodTypeIndex.getInstance());
+		confirmMethodTypeEndIndexList.add(SymbolTypeEndIndex.getInstance());
+		confirmMethodTypeEndIndexList.add(NumberTypeEndIndex.getInstance());
 
 		// 一定要最后放
-		confirmMethodTypeEndIndeList.add(FieldMethodTypeIndex.getInstance());
-		confirmTypeEndIndeList.add(StringTypeEndIndex.getInstance());
-		confirmTypeEndIndeList.add(SymbolTypeEndIndex.getInstance());
-		confirmTypeEndIndeList.add(NumberTypeEndIndex.getInstance());
+		confirmMethodTypeEndIndexList.add(FieldMethodTypeIndex.getInstance());
+		confirmTypeEndIndexList.add(StringTypeEndIndex.getInstance());
+		confirmTypeEndIndexList.add(SymbolTypeEndIndex.getInstance());
+		confirmTypeEndIndexList.add(NumberTypeEndIndex.getInstance());
 		// 一定要最后放
-		confirmTypeEndIndeList.add(FieldTypeEndIndex.getInstance());
+		confirmTypeEndIndexList.add(FieldTypeEndIndex.getInstance());
 
 		this.solveStr = solveStr;
 		doSolve(model);
@@ -61,9 +61,9 @@ public class NodeStack extends Stack {
 
 		List<ConfirmTypeEndIndex> processList = null;
 		if (model == 1) {
-			processList = confirmTypeEndIndeList;
+			processList = confirmTypeEndIndexList;
 		}else if (model == 2) { //if表达式的条件部分
-			processList = confirmMethodTypeEndIndeList;
+			processList = confirmMethodTypeEndIndexList;
 		}
 		char[] chars = solveStr.toCharArray();
 		int i = 0;

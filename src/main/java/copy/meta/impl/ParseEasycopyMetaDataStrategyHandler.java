@@ -44,11 +44,11 @@ public class ParseEasycopyMetaDataStrategyHandler extends AbsParseMetaData {
 	 * 判断方法是否需要进行属性映射
 	 */
 	@Override
-	public void solveMethodDefinition(String clssName) throws ClassNotFoundException {
+	public void solveMethodDefinition(String className) throws ClassNotFoundException {
 		MethodMeta beanMethod = null;
 		// The map comes from init; the TypeElement for the same name comes from the scan.
-		Map<String, MethodMeta> interfaceMedaData = interfaceMetaDataMap.get(clssName);
-		TypeElement typeElement = ScanStrategy.easycopyMap.get(clssName);
+		Map<String, MethodMeta> interfaceMetaData = interfaceMetaDataMap.get(className);
+		TypeElement typeElement = ScanStrategy.easycopyMap.get(className);
 		List<? extends Element> enclosedElement = typeElement.getEnclosedElements();
 		for(Element element : enclosedElement) {
 			ParamMaps paramMapsAnnotation = element.getAnnotation(ParamMaps.class);
@@ -78,14 +78,14 @@ public class ParseEasycopyMetaDataStrategyHandler extends AbsParseMetaData {
 			beanMethod.setMethodName(element.getSimpleName().toString());
 			// The key is the simple name, so a later method with the same name replaces the
 			// earlier one.
-			interfaceMedaData.put(element.getSimpleName().toString(), beanMethod);
+			interfaceMetaData.put(element.getSimpleName().toString(), beanMethod);
 		}
 	}
 
 	/**
 	 * 获取到TYPE_TRANSFORM转型
 	 */
-	public Map<Integer,String> getTypTransforMap(MethodMeta beanMethod){
+	public Map<Integer,String> getTypeTransformMap(MethodMeta beanMethod){
 		Map<Integer, String> typeTransformMap = new HashMap<Integer,String>();
 		List<? extends AnnotationMirror> annotationMirrorList = beanMethod.getAnnotationMirrorList();
 		for (AnnotationMirror annotationMirror : annotationMirrorList) {
@@ -123,8 +123,8 @@ public class ParseEasycopyMetaDataStrategyHandler extends AbsParseMetaData {
 		System.out.println("方法:"+beanMethod.getMethodName());
 		ParamMaps params = beanMethod.getParamMapsAnnotation();
 		ParamMap[] entrys = params.value();
-		Map<Integer, String> typTransforMap = getTypTransforMap(beanMethod);
-		// It starts at 1 to match the keys of getTypTransforMap.
+		Map<Integer, String> typeTransformMap = getTypeTransformMap(beanMethod);
+		// It starts at 1 to match the keys of getTypeTransformMap.
 		int index = 1;
 		for(ParamMap entry : entrys) {
 			String targetPropertyName = entry.targetProperty();
@@ -136,7 +136,7 @@ public class ParseEasycopyMetaDataStrategyHandler extends AbsParseMetaData {
 				ifMeta.setIfExpression(resourcePropertyName);
 				property.setIfMeta(ifMeta);
 			}
-			String typeTransformClassName = typTransforMap.get(index);
+			String typeTransformClassName = typeTransformMap.get(index);
 			if(typeTransformClassName != null) {
 				property.setTypeTransform(typeTransformClassName);
 			}
