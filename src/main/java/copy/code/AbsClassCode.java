@@ -120,7 +120,6 @@ public abstract class AbsClassCode implements copy.application.Process {
     //按路径第一段的名称找到方法参数
     public JCTree.JCExpression getParamExpressByStrName(String fieldName, JCTree.JCMethodDecl method) {
         String[] split = fieldName.split("\\.");
-        JCTree.JCExpressionStatement getVariableStatement = null;
         for (JCTree.JCVariableDecl parameter : method.getParameters()) {
             if (split.length > 0 && parameter.getName().toString().equals(split[0])) {
                 return treeMaker.Ident(parameter);
@@ -203,11 +202,10 @@ public abstract class AbsClassCode implements copy.application.Process {
     }
 
     public JCTree.JCExpressionStatement doExeMethod(JCTree.JCExpression expression, String methodName, com.sun.tools.javac.util.List argsList) {
-        JCTree.JCExpressionStatement exec2 = treeMaker.Exec(treeMaker.Apply(
+        return treeMaker.Exec(treeMaker.Apply(
                 com.sun.tools.javac.util.List.nil(),
                 treeMaker.Select(expression, names.fromString(methodName)), argsList
         ));
-        return exec2;
     }
 
 }

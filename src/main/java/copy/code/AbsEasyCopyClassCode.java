@@ -85,8 +85,7 @@ public abstract class AbsEasyCopyClassCode extends AbsTypetransformClassCode imp
             if (castStack != null) {
                 for (int i = 0; i < castStack.size(); i++) {
                     NodeType nodeType = (NodeType) castStack.get(i);
-                    Type.FieldType fieldType = null;
-                    if (nodeType.getType() instanceof Type.FieldType && (fieldType = (Type.FieldType) nodeType.getType()) == Type.FieldType.SELF) {
+                    if (nodeType.getType() == Type.FieldType.SELF) {
                         expressionList.add(getResultExpress);
                     } else {
                         expressionList.add(getExpressionStateByNode(nodeType, methodDecl).expr);
@@ -184,19 +183,16 @@ public abstract class AbsEasyCopyClassCode extends AbsTypetransformClassCode imp
                                         //到这里就是最后一种情况是混合表达式
                                         IfMeta ifMeta = propertyMeta.getIfMeta();
                                         NodeStack conditionNodeStack = ifMeta.getConditionNodeStack();
-                                        JCTree.JCExpressionStatement conditionStatement = null;
-                                        conditionStatement = parseNodeStack(conditionNodeStack, methodDecl, propertyMeta);
+                                        JCTree.JCExpressionStatement conditionStatement = parseNodeStack(conditionNodeStack, methodDecl, propertyMeta);
 
 
                                         NodeStack trueNodeStack = ifMeta.getTrueNodeStack();
-                                        JCTree.JCExpressionStatement trueStatement = null;
-                                        trueStatement = parseNodeStack(trueNodeStack, methodDecl, propertyMeta);
+                                        JCTree.JCExpressionStatement trueStatement = parseNodeStack(trueNodeStack, methodDecl, propertyMeta);
                                         trueStatement.expr = cast(trueStatement.expr, propertyMeta.getCast(), propertyMeta.getCastStack(), methodDecl, propertyMeta);
                                         JCTree.JCExpressionStatement setTrueExpressionStatement = setField(propertyMeta.getTargetPropertyName(), methodDecl, trueStatement.expr);
                                         NodeStack falseNodeStack = ifMeta.getFalseNodeStack();
 
-                                        JCTree.JCExpressionStatement falseStatement = null;
-                                        falseStatement = parseNodeStack(falseNodeStack, methodDecl, propertyMeta);
+                                        JCTree.JCExpressionStatement falseStatement = parseNodeStack(falseNodeStack, methodDecl, propertyMeta);
                                         falseStatement.expr = cast(falseStatement.expr, propertyMeta.getCast(), propertyMeta.getCastStack(), methodDecl, propertyMeta);
                                         JCTree.JCExpressionStatement setFalseExpressionStatement = setField(propertyMeta.getTargetPropertyName(), methodDecl, falseStatement.expr);
 
@@ -233,7 +229,6 @@ public abstract class AbsEasyCopyClassCode extends AbsTypetransformClassCode imp
             tree.accept(new TreeTranslator() {
                 @Override
                 public void visitClassDef(JCTree.JCClassDecl jcClassDecl) {
-                    Map<JCTree.JCMethodDecl, List<JCTree.JCStatement>> methodMap = methodBodyMap.get(e);
                     for (JCTree it : jcClassDecl.defs) {
 
                         if (it.getKind().equals(Tree.Kind.INTERFACE)) {//内部接口

@@ -80,7 +80,6 @@ public class GenerateClassCodeStrategy extends AbsEasyCopyClassCode {
 
 
 
-                JCTree.JCExpression e = jcClassDecl.extending;
                 try {
                     interfaceList.add(treeMaker.Ident(names.fromString(element.getSimpleName().toString())));
                 } catch (Exception e1) {
@@ -89,7 +88,6 @@ public class GenerateClassCodeStrategy extends AbsEasyCopyClassCode {
                 for (JCTree.JCMethodDecl jcMethodDecl : methodBodyMap.get(element).keySet()) {
                     JCTree.JCBlock block = treeMaker.Block(0, methodBodyMap.get(element).get(jcMethodDecl));
 
-                    JCTree.JCModifiers flags = jcMethodDecl.getModifiers();
                     JCTree.JCMethodDecl newJCMethodDecl = null;
                     try {
                         // The signature comes from the existing method symbol; its flags are
@@ -104,7 +102,7 @@ public class GenerateClassCodeStrategy extends AbsEasyCopyClassCode {
                 JCTree.JCClassDecl classDecl = treeMaker.ClassDef(publicModifier,
                         name,
                         params.toList(),
-                        treeMaker.Ident(names.fromString(("Object"))), interfaceList.toList(),
+                        treeMaker.Ident(names.fromString("Object")), interfaceList.toList(),
                         jcTreeMethodAndFieldList.toList()
                 );
                 jcClassDecl.defs = jcClassDecl.defs.append(classDecl);
@@ -213,7 +211,6 @@ public class GenerateClassCodeStrategy extends AbsEasyCopyClassCode {
             NodeType nodeTwo = null;
             JCTree.JCExpressionStatement oneExpress = null;
             JCTree.JCExpressionStatement twoExpress = null;
-            JCTree.JCExpression resExpress = null;
             if (symbolNode.getType() instanceof Type.SymbolEnum) {
                 // Remove i-1 before i-2 so the second index still points at the left operand.
                 nodeTwo = (NodeType) nodeStack.remove(i - 1);
@@ -229,19 +226,19 @@ public class GenerateClassCodeStrategy extends AbsEasyCopyClassCode {
                 // The symbol has moved two places left; the loop increment then lands on the next
                 // unread node.
                 i -= 2;
-                Object expr;
+                JCTree.JCExpression expr;
                 // BigDecimal operators call BigDecimalType.bigDecimal with both operands, the
                 // operator value and the property's scale and round values instead of building a
                 // binary tree.
                 if (((Type.SymbolEnum) symbolNode.getType()).isBigDecimal) {
-                    expr = doExeMethodByClassName("BigDecimalType", "bigDecimal", List.<JCTree.JCExpression>of(oneExpress.expr, twoExpress.expr, treeMaker.Literal(((Type.SymbolEnum) symbolNode.getType()).value), new JCTree.JCExpression[]{treeMaker.Literal(propertyMeta.getScale()), treeMaker.Literal(propertyMeta.getRound())})).expr;
+                    expr = doExeMethodByClassName("BigDecimalType", "bigDecimal", List.<JCTree.JCExpression>of(oneExpress.expr, twoExpress.expr, treeMaker.Literal(((Type.SymbolEnum) symbolNode.getType()).value), treeMaker.Literal(propertyMeta.getScale()), treeMaker.Literal(propertyMeta.getRound()))).expr;
                 } else {
                     expr = treeMaker.Binary(((Type.SymbolEnum) symbolNode.getType()).tag, oneExpress.expr, twoExpress.expr);
                 }
                 // The operator node is reused to hold the combined expression, so it acts as an
                 // operand for later operators.
                 symbolNode.setType(Type.ExpressStatement.DEFAULT);
-                symbolNode.setValue(treeMaker.Exec((JCTree.JCExpression) expr));
+                symbolNode.setValue(treeMaker.Exec(expr));
                 if (nodeStack.size() == 1) {
                     break;
                 }
@@ -287,13 +284,12 @@ public class GenerateClassCodeStrategy extends AbsEasyCopyClassCode {
                     }
                     JCTree.JCVariableDecl objParam = treeMaker.VarDef(treeMaker.Modifiers(Flags.PARAMETER), names.fromString("obj"), treeMaker.Ident(names.fromString(className)), null);
                     List<JCTree.JCVariableDecl> parameters = List.of(objParam);
-                    JCTree.JCBlock block = null;
                     Queue<String> queue = genQueueByArray(fields);
                     ListBuffer<JCTree.JCStatement> statements = new ListBuffer<>();
                     JCTree.JCIdent ident = treeMaker.Ident(objParam.getName());
                     JCTree.JCExpressionStatement resultExpress = doGetField(queue, ident, methodDecl);
                     statements.append(treeMaker.Return(resultExpress.expr));
-                    block = treeMaker.Block(0, statements.toList());
+                    JCTree.JCBlock block = treeMaker.Block(0, statements.toList());
                     JCTree.JCMethodDecl resultMethodDecl = treeMaker.MethodDef(treeMaker.Modifiers(Flags.PUBLIC | Flags.STATIC),
                             accessorName,
                             treeMaker.Ident(names.fromString("Object")),
@@ -321,12 +317,11 @@ public class GenerateClassCodeStrategy extends AbsEasyCopyClassCode {
         // Fills the map with parameter position to name: copy(a, b) gives put(0, "a") and put(1,
         // "b").
         for (int i = 0; i < methodDecl.getParameters().size(); i++) {
-            int index = i;
             String variableName = methodDecl.getParameters().get(i).getName().toString();
             JCTree.JCExpressionStatement putStatement = treeMaker.Exec(treeMaker.Apply(List.<JCTree.JCExpression>nil(),
                     treeMaker.Select(treeMaker.Ident(names.fromString(methodDecl.getName().toString() + "Map")), names.fromString("put")),
                     List.<JCTree.JCExpression>of(
-                            treeMaker.Literal(index),
+                            treeMaker.Literal(i),
                             treeMaker.Literal(variableName)
                     )));
             statements.append(putStatement);

@@ -91,11 +91,7 @@ public class ParseNodeStackStrategy extends AbsSuffixExpress {
 
             // Model 2 selects the tokenizer list meant for if conditions.
             NodeStack nodeStack = toNodeStack(condition, 2);
-            try {
-                toSuffixStack(nodeStack);
-            } catch (Exception e) {
-                throw e;
-            }
+            toSuffixStack(nodeStack);
             ifMeta.setConditionNodeStack(nodeStack);
 
             String[] branches = split[1].split(":");

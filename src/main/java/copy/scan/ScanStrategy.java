@@ -75,9 +75,7 @@ public class ScanStrategy implements copy.application.Process {
             // enums. Interfaces inherited from a superclass are not inspected.
             if(e.getKind().isClass()) { // 映射类
                 TypeElement typeElement = (TypeElement) e;
-                TypeMirror typeMirror = null;
                 if(typeElement.getInterfaces().size() > 0) {
-                    typeMirror = typeElement.getInterfaces().get(0);// 获取第一个接口
                     for(TypeMirror mirror : typeElement.getInterfaces()) {  // 扫描类实现的转换接口
                         String transClass = mirror.toString();              // 转换接口的全类名+参数
                         // Generic arguments are stripped before the comparison, e.g.

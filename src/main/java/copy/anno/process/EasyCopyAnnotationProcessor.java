@@ -64,11 +64,8 @@ public class EasyCopyAnnotationProcessor extends AbstractProcessor {
             }
             System.out.println("----------------------结束解析器:Scan,Meta,NodeStack-----------------------");
 
-            // The cast holds because prepare registers GenerateClassCodeStrategy.getSingleBean()
-            // under this key.
-            GenerateClassCodeStrategy generateClassCodeProcess = (GenerateClassCodeStrategy) application.getStrategy(GenerateClassCodeStrategy.class);
             try {
-                generateClassCodeProcess.process();
+                application.getStrategy(GenerateClassCodeStrategy.class).process();
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }

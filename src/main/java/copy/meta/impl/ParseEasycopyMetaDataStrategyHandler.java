@@ -57,10 +57,9 @@ public class ParseEasycopyMetaDataStrategyHandler extends AbsParseMetaData {
 			System.out.println("parse解析方法:" + element.getSimpleName());
 			beanMethod = new MethodMeta();
 			//如果用ParamMaps进行分析的方法
-			ParamMaps params = element.getAnnotation(ParamMaps.class);
-			if(params != null) {
+			if(paramMapsAnnotation != null) {
 				beanMethod.setOpenParam(true);
-				if(params.eagerInstance()) {
+				if(paramMapsAnnotation.eagerInstance()) {
 					beanMethod.setEagerInstance(true);
 				}
 
@@ -72,7 +71,7 @@ public class ParseEasycopyMetaDataStrategyHandler extends AbsParseMetaData {
 			if(typeElement.getAnnotation(Clone.class) != null) {
 				beanMethod.setClone(true);
 			}
-			System.out.println("正在获取Params: "+params);
+			System.out.println("正在获取Params: "+paramMapsAnnotation);
 			beanMethod.setAnnotationMirrorList(element.getAnnotationMirrors());
 			beanMethod.setParamMapsAnnotation(paramMapsAnnotation);
 			beanMethod.setMethodName(element.getSimpleName().toString());

@@ -34,7 +34,7 @@ public abstract class AbsSuffixExpress implements ParseNodeStack,copy.applicatio
                     tempStack.push(node);
                 } else {
                     //如果是右括号
-                    if((Type.SymbolEnum)node.getValue() == Type.SymbolEnum.RIGHT)
+                    if(node.getValue() == Type.SymbolEnum.RIGHT)
                         popLeftAndRightNode(tempStack, outStack);
                         //如果不是右括号
                     else {
@@ -97,7 +97,7 @@ public abstract class AbsSuffixExpress implements ParseNodeStack,copy.applicatio
             tempStack.push(maxNode);
             tempStack.push(curNode);
         } else {
-            if( ((Type.SymbolEnum)maxNode.getValue()) == Type.SymbolEnum.LEFT ) {
+            if( maxNode.getValue() == Type.SymbolEnum.LEFT ) {
                 tempStack.push(maxNode);
                 tempStack.push(curNode);
             } else {
