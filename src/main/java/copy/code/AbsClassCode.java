@@ -147,7 +147,7 @@ public abstract class AbsClassCode implements copy.application.Process {
         String fieldName = queue.poll();
         JCTree.JCExpressionStatement getStatement = treeMaker.Exec(treeMaker.Apply(
                 com.sun.tools.javac.util.List.nil(),
-                treeMaker.Select(jcExpression, names.fromString(StringStrTools.genStr("get", fieldName))), com.sun.tools.javac.util.List.nil()
+                treeMaker.Select(jcExpression, names.fromString(StringStrTools.genStr(StringStrTools.GET, fieldName))), com.sun.tools.javac.util.List.nil()
         ));
         if (queue.size() > 0) {
             return doGetField(queue, getStatement.expr, methodDecl);
@@ -166,12 +166,12 @@ public abstract class AbsClassCode implements copy.application.Process {
         if (size != 0) {
             JCTree.JCExpressionStatement resExpr = treeMaker.Exec(treeMaker.Apply(
                     com.sun.tools.javac.util.List.nil(),
-                    treeMaker.Select(rootVariableExpress, names.fromString(StringStrTools.genStr("get", fieldName))), com.sun.tools.javac.util.List.nil()
+                    treeMaker.Select(rootVariableExpress, names.fromString(StringStrTools.genStr(StringStrTools.GET, fieldName))), com.sun.tools.javac.util.List.nil()
             ));
             return doSetField(queue, resExpr.expr, resExpression);
         }
 
-        String methodName = StringStrTools.genStr("set", fieldName);
+        String methodName = StringStrTools.genStr(StringStrTools.SET, fieldName);
         return treeMaker.Exec(treeMaker.Apply(
                 com.sun.tools.javac.util.List.nil(),
                 treeMaker.Select(rootVariableExpress, names.fromString(methodName)),
