@@ -48,11 +48,11 @@ public abstract class AbsClassCode implements copy.application.Process {
     }
 
     /**
-     * Adds an import of TRACKER_PACKAGE.CLASS_NAME to the element's compilation unit unless an
+     * Adds an import of packageName.className to the element's compilation unit unless an
      * identical single-type import exists. A wildcard import of the package does not count as a
      * match.
      */
-    protected void addImportInfo(Element element, String TRACKER_PACKAGE, String CLASS_NAME) {
+    protected void addImportInfo(Element element, String packageName, String className) {
         TreePath treePath = javacTrees.getPath(element);
         Tree leaf = treePath.getLeaf();
         // Only javac trees can be edited; for anything else nothing is added.
@@ -66,9 +66,9 @@ public abstract class AbsClassCode implements copy.application.Process {
                         JCTree.JCFieldAccess jcFieldAccess = (JCTree.JCFieldAccess) jcImport.qualid;
 
                         try {
-                            if (TRACKER_PACKAGE.equals(jcFieldAccess.selected.toString())
+                            if (packageName.equals(jcFieldAccess.selected.toString())
                                     &&
-                                    CLASS_NAME.equals(jcFieldAccess.name.toString())) {
+                                    className.equals(jcFieldAccess.name.toString())) {
                                 return; //已经存在、不再创建引入
                             }
                         } catch (NullPointerException e) {
@@ -87,8 +87,8 @@ public abstract class AbsClassCode implements copy.application.Process {
             java.util.List<JCTree> trees = new ArrayList<JCTree>();
             trees.addAll(jccu.defs);//已存留的定义
 
-            JCTree.JCIdent ident = treeMaker.Ident(names.fromString(TRACKER_PACKAGE));
-            JCTree.JCImport jcImport = treeMaker.Import(treeMaker.Select(ident, names.fromString(CLASS_NAME)), false);
+            JCTree.JCIdent ident = treeMaker.Ident(names.fromString(packageName));
+            JCTree.JCImport jcImport = treeMaker.Import(treeMaker.Select(ident, names.fromString(className)), false);
 
             if (!trees.contains(jcImport)) {
                 // Right after the package declaration, which heads defs when there is one, and

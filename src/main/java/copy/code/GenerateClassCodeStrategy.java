@@ -129,7 +129,7 @@ public class GenerateClassCodeStrategy extends AbsEasyCopyClassCode {
     }
 
     /**
-     * 获取expression stat ement by node
+     * 获取expression statement by node
      *
      * @param node       节点
      * @param methodDecl 方法定义
@@ -176,12 +176,12 @@ public class GenerateClassCodeStrategy extends AbsEasyCopyClassCode {
     }
 
     /**
-     * 生成生成execute typetransform 类代码
+     * 生成execute typetransform 类代码
      *
      * @param statements   声明
      * @param methodDecl   方法定义
      * @param propertyMeta 属性元数据
-     * @return the j cexpression statement
+     * @return the JCExpressionStatement
      */
     @Override
     public JCTree.JCExpressionStatement genTypetransformClassCode(ListBuffer<JCTree.JCStatement> statements, JCTree.JCMethodDecl methodDecl, PropertyMeta propertyMeta) {
