@@ -12,7 +12,7 @@ public class PropertyMeta {
      * until its setter runs.
      */
     private String targetPropertyName;                                          // 目标(target)属性名
-    private String resourcePropertyName;                                         // 资源(bean)属性名
+    private String resourcePropertyName;                                        // 资源(bean)属性名
     private String typeTransform;                                               // 转换器
     /**
      * Null unless setCast is called.
